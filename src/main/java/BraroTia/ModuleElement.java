@@ -199,10 +199,8 @@ public class ModuleElement implements Streamable {
    * @return boolean
    */
   public boolean overlaps(ModuleElement ELEMENT) {
-      return ( ( (getFirst() <= ELEMENT.getLast()) &&
-                (getFirst() >= ELEMENT.getFirst()) ) ||
-              ( (getLast() <= ELEMENT.getLast()) &&
-               (getLast() >= ELEMENT.getFirst()) ) );
+      return ( (getFirst() <= ELEMENT.getLast()) &&
+              (getLast() >= ELEMENT.getFirst()) );
   }
 
 

@@ -37,6 +37,7 @@ public class ScanPoints implements Streamable {
 
   public ScanPoints(ScanPoints ORIGINAL) {
     for (int i = 0; i < ORIGINAL.points.size(); i++) {
+      addPoint(ORIGINAL.getPoint(i), ORIGINAL.getNEvents(i), ORIGINAL.getNErrorEvents(i));
     }
   }
 

@@ -30,10 +30,14 @@ public abstract class ScanResult implements Serializable {
 
 
   /**
-   * Copy constructor; currently copies nothing.
+   * Copy constructor; the header and configuration are shared with RESULT,
+   * the scan points are copied.
    * @param RESULT ScanResult
    */
   public ScanResult(ScanResult RESULT) {
+    header = RESULT.header;
+    moduleConfig = RESULT.moduleConfig;
+    points = new ScanPoints(RESULT.points);
   }
 
 
