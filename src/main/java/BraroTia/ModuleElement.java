@@ -171,6 +171,15 @@ public class ModuleElement implements Streamable {
 
 
   /**
+   * Returns a hash code that agrees with <code>equals</code>.
+   * @return int hash code of the two bounds
+   */
+  public int hashCode() {
+    return getFirst() * 1536 + getLast();
+  }
+
+
+  /**
    * Determines if this element is a superset of the given element
    * @param ELEMENT ModuleElement
    * @return boolean

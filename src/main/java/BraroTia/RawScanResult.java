@@ -153,7 +153,7 @@ public class RawScanResult extends ScanResult {
   Histogram2D setHistSize(int NCHANNELS) {
     // This replaces scanData as a side effect. The y axis comes from the scan points, so fewer
     // than two points, or points out of order, throw IllegalStateException.
-    FixedAxis xAxis = new FixedAxis(NCHANNELS, -0.5, NCHANNELS + 0.5);
+    FixedAxis xAxis = new FixedAxis(NCHANNELS, -0.5, NCHANNELS - 0.5);
     Histogram2D hist = new Histogram2D(getUniqueID(), getUniqueID(),
                                        xAxis, getPoints().getAxis());
     scanData = hist;

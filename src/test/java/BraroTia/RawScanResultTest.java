@@ -68,6 +68,8 @@ public class RawScanResultTest {
     assertEquals(28.5, read.getPoints().getPoint(1), 0);
     assertEquals(4, read.getData().xAxis().bins());
     for (int channel = 0; channel < 4; channel++) {
+      // Each channel's bin is centred on its number.
+      assertEquals(channel, read.getData().xAxis().coordToIndex(channel));
       for (int point = 0; point < 3; point++) {
         assertEquals(10 * channel + point + 1, read.getData().binHeight(channel, point), 0);
       }
