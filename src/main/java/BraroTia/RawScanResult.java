@@ -193,7 +193,7 @@ public class RawScanResult extends ScanResult {
     // For 16-bit data with 10 points, a size of 15360 gives 1536 channels.
     int nChannels = dataSize / (multiplier * nPoints);
     Histogram2D hist = setHistSize(nChannels);
-    boolean A = getPoints().ascending();
+    boolean ascending = getPoints().ascending();
 
     switch (WIDTH) {
     case WIDTH_16BIT: {
@@ -215,7 +215,7 @@ public class RawScanResult extends ScanResult {
           int rawPoint = 0;
           // The histogram y axis is always ascending, so data from a descending scan is read from
           // the last raw point backwards.
-          if (A) {
+          if (ascending) {
             rawPoint = point;
           }
           else {
@@ -249,7 +249,7 @@ public class RawScanResult extends ScanResult {
       for (int channel = 0; channel < nChannels; channel++) {
         for (int point = 0; point < nPoints; point++) {
           int rawPoint = 0;
-          if (A) {
+          if (ascending) {
             rawPoint = point;
           }
           else {
@@ -284,7 +284,7 @@ public class RawScanResult extends ScanResult {
                                          EXPECTED_SIZE);
     }
 
-    boolean A = getPoints().ascending();
+    boolean ascending = getPoints().ascending();
 
     switch (WIDTH) {
     case WIDTH_16BIT: {
@@ -304,7 +304,7 @@ public class RawScanResult extends ScanResult {
       for (int point = 0; point < nPoints; point++) {
         for (int channel = 0; channel < 1536 / 2; channel++) {
           int rawPoint = 0;
-          if (A) {
+          if (ascending) {
             rawPoint = point;
           }
           else {
@@ -345,7 +345,7 @@ public class RawScanResult extends ScanResult {
       for (int point = 0; point < nPoints; point++) {
         for (int channel = 0; channel < 1536 / 2; channel++) {
           int rawPoint = 0;
-          if (A) {
+          if (ascending) {
             rawPoint = point;
           }
           else {
