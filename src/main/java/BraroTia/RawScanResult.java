@@ -222,7 +222,7 @@ public class RawScanResult extends ScanResult {
             rawPoint = nPoints - point - 1;
           }
           heights[channel + 1][point + 1] =
-              (int) rawData16[rawPoint * nChannels + channel];
+              rawData16[rawPoint * nChannels + channel];
 
           // Errors are the square root of the count.
           errors[channel + 1][point + 1] =
@@ -256,7 +256,7 @@ public class RawScanResult extends ScanResult {
             rawPoint = nPoints - point - 1;
           }
           heights[channel + 1][point + 1] =
-              (int) rawData32[rawPoint * nChannels + channel];
+              rawData32[rawPoint * nChannels + channel];
 
           errors[channel + 1][point + 1] =
               Math.sqrt(heights[channel + 1][point + 1]);
@@ -311,14 +311,14 @@ public class RawScanResult extends ScanResult {
             rawPoint = nPoints - point - 1;
           }
           heights[channel + 1][point + 1] =
-              (int) rawData16[rawPoint * 2048 + channel];
+              rawData16[rawPoint * 2048 + channel];
 
           errors[channel + 1][point + 1] =
               Math.sqrt(heights[channel + 1][point + 1]);
 
           // Link 1 fills histogram channels 768..1535 from the raw values starting at offset 1024.
           heights[channel + 768 + 1][point + 1] =
-              (int) rawData16[rawPoint * 2048 + channel + 1024];
+              rawData16[rawPoint * 2048 + channel + 1024];
 
           errors[channel + 768 + 1][point + 1] =
               Math.sqrt(heights[channel + 768 + 1][point + 1]);
@@ -352,13 +352,13 @@ public class RawScanResult extends ScanResult {
             rawPoint = nPoints - point - 1;
           }
           heights[channel + 1][point + 1] =
-              (int) rawData32[rawPoint * 2048 + channel];
+              rawData32[rawPoint * 2048 + channel];
 
           errors[channel + 1][point + 1] =
               Math.sqrt(heights[channel + 1][point + 1]);
 
           heights[channel + 768 + 1][point + 1] =
-              (int) rawData32[rawPoint * 2048 + channel + 1024];
+              rawData32[rawPoint * 2048 + channel + 1024];
 
           errors[channel + 768 + 1][point + 1] =
               Math.sqrt(heights[channel + 768 + 1][point + 1]);
@@ -406,8 +406,6 @@ public class RawScanResult extends ScanResult {
 
     double[][] heights = new double[nChannels + 2][nPoints + 2];
     double[][] errors = new double[nChannels + 2][nPoints + 2];
-    scanData.xAxis();
-    scanData.yAxis();
 
     for (int channel = 0; channel < nChannels; channel++) {
       for (int point = 0; point < nPoints; point++) {

@@ -91,9 +91,8 @@ public class ScanPoints implements Streamable {
    * @param N_ERROR_EVENTS int The number of erroneous events.
    */
   public void addPoint(double POINT, int N_EVENTS, int N_ERROR_EVENTS) {
-    ScanPoint scanPoint = new ScanPoint(POINT, N_EVENTS, N_ERROR_EVENTS);
     // No ordering check is made here; ascending() and getAxis() check it later.
-    points.add(scanPoint);
+    points.add(new ScanPoint(POINT, N_EVENTS, N_ERROR_EVENTS));
   }
 
 
