@@ -96,7 +96,7 @@ public class RawScanResult extends ScanResult {
     // Link1Data.
     int channelsPerLink = nChannels / 2;
 
-    for (int channel = 0; channel < nChannels / 2; channel++) {
+    for (int channel = 0; channel < channelsPerLink; channel++) {
       for (int point = 0; point < nPoints; point++) {
         // The layout is point-major with one padding slot on each side, so channel 0 at point 0
         // lands at index channelsPerLink + 3. Padding entries stay zero.
@@ -105,10 +105,10 @@ public class RawScanResult extends ScanResult {
       }
     }
 
-    for (int channel = 0; channel < nChannels / 2; channel++) {
+    for (int channel = 0; channel < channelsPerLink; channel++) {
       for (int point = 0; point < nPoints; point++) {
         link1Data[(channelsPerLink + 2) * (point + 1) + channel + 1] =
-            scanData.binHeight(channel + nChannels / 2, point);
+            scanData.binHeight(channel + channelsPerLink, point);
       }
     }
 
@@ -378,17 +378,17 @@ public class RawScanResult extends ScanResult {
     originalType = STREAM.readShort("OriginalType");
 
     int nPoints = getPoints().getNPoints();
-    int nChannelsLink = nPoints + 2;
-    // nChannelsLink is the number of points plus two padding points, and the size must divide by
+    int nPaddedPoints = nPoints + 2;
+    // nPaddedPoints is the number of points plus two padding points, and the size must divide by
     // it exactly.
-    if (nChannelsLink == 0 || dataSize % nChannelsLink != 0) {
+    if (nPaddedPoints == 0 || dataSize % nPaddedPoints != 0) {
       throw new StreamCorruptedException("Cannot divide data of size " +
                                          dataSize +
-                                         " into " + nChannelsLink + " bins!");
+                                         " into " + nPaddedPoints + " bins!");
     }
     // This reverses the size formula in write(): 9240 / 12 = 770, minus 2 padding channels gives
     // 768 per link, doubled to 1536.
-    int nChannels = (dataSize / nChannelsLink - 2) * 2;
+    int nChannels = (dataSize / nPaddedPoints - 2) * 2;
     Histogram2D hist = setHistSize(nChannels);
 
     double[] link0 = STREAM.readDoubleArray("Link0Data");
